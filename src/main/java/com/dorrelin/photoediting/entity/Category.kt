@@ -1,0 +1,3 @@
+package com.dorrelin.photoediting.entity
+
+data class Category(val icon: String, val stickers: List<Sticker>)

@@ -1,0 +1,3 @@
+package com.dorrelin.photoediting.entity
+
+data class Sticker(val path: String, val thumb: String)
