@@ -58,7 +58,7 @@ class SettingsManager(context: Context) {
    */
   fun getCategoryList(): List<Category> {
     val list:MutableList<Category> =
-      if (!settingsDTO.customStickerAlbums[0].stickerAlbum.isNullOrEmpty()) {
+      if (!settingsDTO.customStickerAlbums.firstOrNull()?.stickerAlbum.isNullOrEmpty()) {
         getLocalCategoryList()
       } else {
         mutableListOf<Category>()

@@ -56,6 +56,7 @@ class SettingsManagerTest {
     assertTrue(builtIn.stickers.size == 8 && builtIn.stickers.all { it.path == it.thumb })
     // An empty first album leaves out the custom albums, the second one's stickers too.
     assertEquals(listOf(builtIn), settings(album(""), custom).getCategoryList())
+    assertEquals(listOf(builtIn), settings().getCategoryList())
   }
 
   @Test
