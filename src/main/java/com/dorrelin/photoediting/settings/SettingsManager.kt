@@ -36,14 +36,12 @@ class SettingsManager(context: Context) {
 
   private fun getJsonFromAssets(assetManager: AssetManager): String {
     return try {
-      val json: String
       val inputStream: InputStream = assetManager.open("settings.json")
       val size = inputStream.available()
       val buffer = ByteArray(size)
       inputStream.read(buffer)
       inputStream.close()
-      json = String(buffer, Charsets.UTF_8)
-      json
+      String(buffer, Charsets.UTF_8)
     } catch (ex: Exception) {
       ex.printStackTrace()
       Log.e("Settings config", "settings.json is not found")
